@@ -1,0 +1,16 @@
+package com.vallarex.general.ui;
+
+import com.google.myjson.reflect.TypeToken;
+import com.vallarex.general.bean.Channel;
+
+import java.util.ArrayList;
+
+/**
+ * Same target type, used for the built-in R.string.init_data list.
+ */
+class InitChannelListTypeToken extends TypeToken<ArrayList<Channel>> {
+    final ChannelLoadTask task;
+    InitChannelListTypeToken(ChannelLoadTask cmd){
+        this.task = cmd;
+    }
+}

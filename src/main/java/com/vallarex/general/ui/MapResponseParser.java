@@ -1,0 +1,28 @@
+package com.vallarex.general.ui;
+
+import com.google.myjson.Gson;
+import com.vallarex.framework.util.StringUtils;
+import com.vallarex.general.net.callback.ResponseParser;
+
+import java.util.Map;
+
+/**
+ * Parses the response into a Map and takes its "json" entry as imageUrl. The fetch thread starts
+ * only for a non-empty URL.
+ */
+class MapResponseParser implements ResponseParser {
+    final StartActivity activity;
+    MapResponseParser(StartActivity cmd){
+        this.activity = cmd;
+    }
+    public Object parseResponse(String response) {
+        Gson jsonTool = new Gson();
+        Map o = jsonTool.fromJson(response,
+                new ResponseMapTypeToken(this).getType());
+        activity.imageUrl = (String) o.get("json");
+        if (!StringUtils.isEmpty(activity.imageUrl)) {
+            new Thread(activity.fetchImageRunnable).start();
+        }
+        return o;
+    }
+}

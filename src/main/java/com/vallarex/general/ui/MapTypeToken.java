@@ -1,0 +1,15 @@
+package com.vallarex.general.ui;
+
+import com.google.myjson.reflect.TypeToken;
+
+import java.util.Map;
+
+/**
+ * Type token for reading the response envelope as a raw Map.
+ */
+class MapTypeToken extends TypeToken<Map> {
+    final ChannelLoadTask task;
+    MapTypeToken(ChannelLoadTask cmd) {
+        this.task = cmd;
+    }
+}

@@ -1,0 +1,32 @@
+package com.vallarex.general.ui;
+
+import com.google.myjson.Gson;
+import com.vallarex.general.bean.Question;
+import com.vallarex.general.net.callback.ResponseParser;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Fills tabFragment.questions from the nested "json" string, then sends message 1 to
+ * tabFragment.handler.
+ */
+class QuestionListParser implements ResponseParser {
+    final QuestionTabFragment tabFragment;
+    QuestionListParser(QuestionTabFragment cmd){
+        this.tabFragment = cmd;
+    }
+    @Override
+    public Object parseResponse(String response) {
+
+        Gson jsonTool = new Gson();
+        Map o = jsonTool.fromJson(response, new QuestionMapTypeToken(this).getType());
+        tabFragment.questions = jsonTool.fromJson((String)o.get("json"), new QuestionListTypeToken(this).getType());
+        // A missing list becomes an empty one, so the message is never sent with null questions.
+        if (tabFragment.questions == null) {
+            tabFragment.questions = new ArrayList<Question>();
+        }
+        tabFragment.handler.sendEmptyMessage(1);
+        return o;
+    }
+}

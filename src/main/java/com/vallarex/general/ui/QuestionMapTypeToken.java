@@ -1,0 +1,16 @@
+package com.vallarex.general.ui;
+
+import com.google.myjson.reflect.TypeToken;
+
+import java.util.Map;
+
+/**
+ * Type token for reading the question response envelope as a raw Map.
+ */
+class QuestionMapTypeToken extends TypeToken<Map> {
+    final QuestionListParser parser;
+
+    QuestionMapTypeToken(QuestionListParser cmd) {
+        this.parser = cmd;
+    }
+}

@@ -1,0 +1,34 @@
+package com.vallarex.general.ui;
+
+import com.google.myjson.Gson;
+import com.vallarex.general.net.callback.ResponseParser;
+
+import java.util.Map;
+
+/**
+ * Parses the envelope. Only when "json" is present does it replace fragment.questions and send
+ * message 1. A null response returns null.
+ */
+class QuestionResponseParser implements ResponseParser {
+    final QuestionFragment fragment;
+    QuestionResponseParser(QuestionFragment cmd){
+        this.fragment = cmd;
+    }
+
+    @Override
+    public Object parseResponse(String response) {
+
+        Map o = null;
+        if(response != null) {
+                Gson gson = new Gson();
+                o = gson.fromJson(response, new QuestionMapTypeToken2(this).getType());
+                if(o.get("json") != null) {
+                    // 赋值
+
+                    fragment.questions = gson.fromJson((String)o.get("json"), new ParsedQuestionListTypeToken(this).getType());
+                    fragment.handler.sendEmptyMessage(1);
+                }
+        }
+        return o;
+    }
+}
