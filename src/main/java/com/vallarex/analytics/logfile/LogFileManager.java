@@ -2,7 +2,7 @@ package com.vallarex.analytics.logfile;
 
 import android.content.Context;
 
-import com.google.myjson.Gson;
+import com.google.gson.Gson;
 import com.vallarex.analytics.bean.MobLog;
 import com.vallarex.framework.util.FileUtil;
 import com.vallarex.framework.util.StringUtils;

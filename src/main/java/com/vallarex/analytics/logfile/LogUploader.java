@@ -2,7 +2,7 @@ package com.vallarex.analytics.logfile;
 
 import android.content.Context;
 
-import com.google.myjson.Gson;
+import com.google.gson.Gson;
 import com.vallarex.analytics.bean.BaseLog;
 import com.vallarex.framework.util.DeviceInfo;
 import com.vallarex.framework.util.DisplayInfo;

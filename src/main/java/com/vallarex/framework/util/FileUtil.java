@@ -27,7 +27,7 @@ public class FileUtil {
 				f.createNewFile();
 			}
 		} catch(Exception e) {
-			LogUtil.logError(" get file size errors ");
+			LogUtil.error(" get file size errors ");
 		}
 		return size;
 	}
@@ -131,6 +131,23 @@ public class FileUtil {
 	}
 
 	/**
+	 * 清空文件夹（文件和子文件夹），保留文件夹本身
+	 *
+	 * @param dirPath
+	 */
+	public static void clearDir(String dirPath) {
+		File[] files = new File(dirPath).listFiles();
+		if (files == null)
+			return;
+		for (File file : files) {
+			if (file.isDirectory())
+				deleteDir(file.getAbsolutePath());
+			else
+				deleteFile(file.getAbsolutePath());
+		}
+	}
+
+	/**
 	 * 获取目录文件大小
 	 *
 	 * @param photoDir
@@ -153,7 +170,7 @@ public class FileUtil {
 				dirSize = dirSize + getFileSize(dir);
 			}
 		} catch(Exception e) {
-			LogUtil.logError(" get dir size errors ");
+			LogUtil.error(" get dir size errors ");
 		}
 		return dirSize;
 	}

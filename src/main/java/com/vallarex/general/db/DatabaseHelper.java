@@ -17,7 +17,7 @@ import com.vallarex.general.Application;
 public class DatabaseHelper extends SQLiteOpenHelper {
 
     /**数据库名字，全局一份*/
-    static final String databaseName = DeviceInfo.getMetaData(Application.getContext(), "DATABASE").toString();
+    static final String databaseName = DeviceInfo.getMetaData(Application.getInstance(), "DATABASE").toString();
 
     /**
      * 创建SQLiteOpenHelper,参数分别是上下文Context,数据库名字，游标，版本
@@ -104,7 +104,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
             // A freshly created database also empties the directory returned by
             // FileUtil.getBaseDir, so files on disk start out as empty as the tables.
-            FileUtil.deleteDir(FileUtil.getBaseDir(Application.getContext()));
+            FileUtil.deleteDir(FileUtil.getBaseDir(Application.getInstance()));
         }catch (SQLException e)
         {
             // An SQLException is only printed. onCreate then returns normally, and the helper
@@ -134,7 +134,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     "isuser INTEGE," +
                     "isdel INTEGER" +
                     ");");
-            db.execSQL("ALTER TABLE TABLE_TV_OUTLLINE add shareUrl VARCHAR(100)");
+            db.execSQL("ALTER TABLE OUTLINE add shareUrl VARCHAR(100)");
         }
     }
 }

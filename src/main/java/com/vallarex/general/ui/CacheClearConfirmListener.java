@@ -17,10 +17,10 @@ class CacheClearConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         OutlineDao outDao = new OutlineDao(clear.activity);//同样进行数据库的删除！
-        outDao.deleteAll();
+        outDao.resetOutlineTable();
         // Empties the directory first, then removes the directory itself.
-        FileUtil.clearDir(FileUtil.getCacheDir(Application.getInstance()));
-        FileUtil.deleteDir(FileUtil.getCacheDir(Application.getInstance()));
+        FileUtil.clearDir(FileUtil.getBaseDir(Application.getInstance()));
+        FileUtil.deleteDir(FileUtil.getBaseDir(Application.getInstance()));
         // The label is set straight to 0M and is not re-measured.
         clear.activity.cacheSizeText.setText("0M");
     }

@@ -2,7 +2,7 @@ package com.vallarex.general.ui;
 
 import android.os.AsyncTask;
 
-import com.google.myjson.Gson;
+import com.google.gson.Gson;
 import com.vallarex.app.xiangsheng.R;
 import com.vallarex.general.bean.Channel;
 import com.vallarex.general.db.ChannelDao;

@@ -7,8 +7,8 @@ import com.vallarex.general.net.exception.EasipassException;
  * Both outcomes are ignored. tabFragment is stored but not read here.
  */
 class EmptyResultCallback implements ResponseListener {
-    final QuestionTabFragment tabFragment;
-    EmptyResultCallback(QuestionTabFragment cmd){
+    final QuestionFragment tabFragment;
+    EmptyResultCallback(QuestionFragment cmd){
         this.tabFragment = cmd;
     }
     public void onSuccess(Object o) {

@@ -1,6 +1,6 @@
 package com.vallarex.general.ui;
 
-import com.google.myjson.Gson;
+import com.google.gson.Gson;
 import com.vallarex.framework.util.StringUtils;
 import com.vallarex.general.net.callback.ResponseParser;
 
@@ -21,7 +21,7 @@ class MapResponseParser implements ResponseParser {
                 new ResponseMapTypeToken(this).getType());
         activity.imageUrl = (String) o.get("json");
         if (!StringUtils.isEmpty(activity.imageUrl)) {
-            new Thread(activity.fetchImageRunnable).start();
+            new Thread(activity.loadImageRunnable).start();
         }
         return o;
     }

@@ -1,6 +1,6 @@
 package com.vallarex.general.ui;
 
-import com.google.myjson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.Map;
 

@@ -1,6 +1,6 @@
 package com.vallarex.general.ui;
 
-import com.google.myjson.Gson;
+import com.google.gson.Gson;
 import com.vallarex.general.bean.Question;
 import com.vallarex.general.net.callback.ResponseParser;
 
@@ -12,8 +12,8 @@ import java.util.Map;
  * tabFragment.handler.
  */
 class QuestionListParser implements ResponseParser {
-    final QuestionTabFragment tabFragment;
-    QuestionListParser(QuestionTabFragment cmd){
+    final QuestionFragment tabFragment;
+    QuestionListParser(QuestionFragment cmd){
         this.tabFragment = cmd;
     }
     @Override

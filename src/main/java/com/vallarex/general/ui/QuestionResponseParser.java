@@ -1,6 +1,6 @@
 package com.vallarex.general.ui;
 
-import com.google.myjson.Gson;
+import com.google.gson.Gson;
 import com.vallarex.general.net.callback.ResponseParser;
 
 import java.util.Map;
