@@ -15,5 +15,8 @@ public class yijianfankui extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_yijianfankui);
         findViewById(R.id.btn_back).setOnClickListener(new BackClickListener(this));
+        if (savedInstanceState == null) {
+            getFragmentManager().beginTransaction().add(R.id.question_container, new QuestionFragment()).commit();
+        }
     }
 }

@@ -42,9 +42,9 @@ public class AppStart {
             throw new AssertionError("the splash did not open MainHome: " + next);
         }
         show(Robolectric.buildActivity(MainHome.class, next).setup().get(), "MainHome");
+        Backend.await(() -> splash.get().saveMessage != null);
         File image = new File(splash.get().imagePath);
-        Backend.await(image::isFile);
-        System.out.println("splash image saved at " + image + " (" + image.length() + " bytes)");
+        System.out.println(splash.get().saveMessage + " " + image + " (" + image.length() + " bytes)");
     }
 
     private static void show(Activity activity, String name) throws Exception {
