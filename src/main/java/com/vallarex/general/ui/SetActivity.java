@@ -44,7 +44,9 @@ public class SetActivity extends Activity {
         timeText = (TextView) findViewById(R.id.text_time);
         timeText.setText(setting.getString("time", "3天"));
         cacheSizeText = (TextView) findViewById(R.id.text_cache_size);
-        cacheSizeText.setText(FileUtil.getDirSize(FileUtil.getBaseDir(this)) / (1024 * 1024) + "M");
+        String baseDir = FileUtil.getBaseDir(this);
+        FileUtil.makeDir(baseDir);
+        cacheSizeText.setText(FileUtil.getDirSize(baseDir) / (1024 * 1024) + "M");
 
         rotateSwitch.setOnClickListener(new AutoRotateToggleListener(this));
         offlineSwitch.setOnClickListener(new OfflineToggleListener(this));

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -108,6 +110,7 @@ public class ScreensTest {
 
     @Test
     public void settingsClearCacheAfterConfirmationAndGoBack() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         TVListContent video = new TVListContent();
         video.setItemId(1L);
         OutlineDao outlineDao = new OutlineDao(app);
@@ -128,6 +131,8 @@ public class ScreensTest {
         assertEquals("0M", set.cacheSizeText.getText().toString());
         set.findViewById(R.id.btn_back).performClick();
         assertTrue(set.isFinishing());
+        Robolectric.buildActivity(SetActivity.class).setup();
+        assertTrue(base.isDirectory());
     }
 
     @Test
