@@ -36,7 +36,7 @@ public class AppStart {
         Backend.start();
         ActivityController<StartActivity> splash = Robolectric.buildActivity(StartActivity.class).setup();
         show(splash.get(), "splash");
-        Backend.await(() -> splash.get().isFinishing());
+        Backend.await(() -> splash.get().isFinishing() && StartActivity.channels != null);
         Intent next = shadowOf(splash.get()).getNextStartedActivity();
         if (next == null || !MainHome.class.getName().equals(next.getComponent().getClassName())) {
             throw new AssertionError("the splash did not open MainHome: " + next);

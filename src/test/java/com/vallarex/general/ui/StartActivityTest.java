@@ -58,7 +58,7 @@ public class StartActivityTest {
     @Test
     public void startLoadsChannelsAndSplashImageThenOpensMainHome() throws Exception {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        Backend.await(start::isFinishing);
+        Backend.await(() -> start.isFinishing() && StartActivity.channels != null);
         assertEquals(MainHome.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
         assertTrue(DisplayInfo.screenWidth > 0);
         assertTrue(new File(FileUtil.getStorageRoot(app), "download").isDirectory());
