@@ -85,11 +85,11 @@ public class ChannelDao {
             // than clearing them.
             if(channels != null && channels.size() > 0) {
                 // Replaces the whole set for this userType: its old rows are removed before the
-                // new ones are written.
+                // new ones are written, in the same transaction.
+                db.beginTransaction();
                 db.execSQL("delete from CHANNEL where isuser =" + userType);
                 // id is left out so that AUTOINCREMENT assigns it.
                 SQLiteStatement statement = db.compileStatement("insert into CHANNEL(name, img,type,sort,channelid,websiteurl,isuser,isdel) values(?,?,?,?,?,?,?,?)");
-                db.beginTransaction();
                 for (int i = 0; i < channels.size(); i++) {
                     Channel c = channels.get(i);
                     statement.bindString(1, c.getName());
@@ -106,7 +106,8 @@ public class ChannelDao {
                     statement.bindLong(8, c.getIsdel());
                     statement.executeInsert();
                 }
-                // Without this mark, endTransaction in finally rolls every insert back.
+                // Without this mark, endTransaction in finally rolls the delete and every insert
+                // back, so a failed save keeps the old rows.
                 db.setTransactionSuccessful();
             }
         } catch (Exception e1) {

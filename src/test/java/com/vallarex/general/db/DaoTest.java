@@ -120,6 +120,9 @@ public class DaoTest {
         channelDao.saveChannels(new ArrayList<Channel>(), 0);
         assertEquals(Arrays.asList("a"), names(1));
         assertEquals(Arrays.asList("a"), names(0));
+        channels.get(0).setName(null);
+        channelDao.saveChannels(channels, 1);
+        assertEquals(Arrays.asList("a"), names(1));
     }
 
     @Test
