@@ -1,8 +1,10 @@
 package com.vallarex.general.ui;
 
 import com.google.gson.Gson;
+import com.vallarex.general.bean.Question;
 import com.vallarex.general.net.callback.ResponseParser;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 /**
@@ -26,6 +28,10 @@ class QuestionResponseParser implements ResponseParser {
                     // 赋值
 
                     fragment.questions = gson.fromJson((String)o.get("json"), new ParsedQuestionListTypeToken(this).getType());
+                    // An empty or null list string becomes an empty list, as in QuestionListParser.
+                    if (fragment.questions == null) {
+                        fragment.questions = new ArrayList<Question>();
+                    }
                     fragment.handler.sendEmptyMessage(1);
                 }
         }

@@ -171,6 +171,8 @@ public class ScreensTest {
         assertSame(kept, fragment.questions);
         parser.parseResponse(envelope("[{question:q,answer:a}]"));
         assertEquals("a", fragment.questions.get(0).getAnswer());
+        parser.parseResponse(envelope(""));
+        assertTrue(fragment.questions.isEmpty());
         new QuestionListParser(fragment).parseResponse("{json:null}");
         assertTrue(fragment.questions.isEmpty());
         fragment.handler.removeMessages(1);
