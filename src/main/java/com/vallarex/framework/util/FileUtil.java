@@ -74,8 +74,7 @@ public class FileUtil {
 			boolean rec = false;
 			File file = new File(filePath);
 			if(file.isFile() && file.exists()) {
-				file.delete();
-				rec = true;
+				rec = file.delete();
 			}
 		return rec;
 	}
@@ -107,6 +106,8 @@ public class FileUtil {
 		File dirFile = new File(dirPath);
 		if (dirFile.exists() && dirFile.isDirectory()) {
 			File[] files = dirFile.listFiles();
+			if (files == null)
+				return false;
 			for (int i = 0; i < files.length; i++) {
 				if (files[i].isFile()) {
 					flag = deleteFile(files[i].getAbsolutePath());
