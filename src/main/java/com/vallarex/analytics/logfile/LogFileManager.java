@@ -3,6 +3,7 @@ package com.vallarex.analytics.logfile;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.vallarex.analytics.bean.MobLog;
 import com.vallarex.framework.util.FileUtil;
 import com.vallarex.framework.util.StringUtils;
@@ -38,8 +39,7 @@ public class LogFileManager {
 		if (logFile.exists()) {
 			if (logFile.isFile()) {
 				int lineCount = 0;
-				try {
-					InputStream instream = new FileInputStream(logFile);
+				try (InputStream instream = new FileInputStream(logFile)) {
 					InputStreamReader inputreader = new InputStreamReader(
 							instream, "utf-8");
 					BufferedReader buffreader = new BufferedReader(inputreader);
@@ -48,10 +48,15 @@ public class LogFileManager {
 					Gson gson = new Gson();
 					while ((line = buffreader.readLine()) != null) {
 						if (line != null && !"".equals(line)) {
-							MobLog mobLog = gson.fromJson(line, new LogTypeToken()
-									.getType());
-							mobLogs.add(mobLog);
-							lineCount++;
+							// 跳过无法解析的行，其余照常提交
+							try {
+								MobLog mobLog = gson.fromJson(line, new LogTypeToken()
+										.getType());
+								mobLogs.add(mobLog);
+								lineCount++;
+							} catch (JsonParseException e) {
+								System.out.println(e);
+							}
 						}
 					}
 					if (lineCount > 0) {
@@ -63,7 +68,7 @@ public class LogFileManager {
 							}
 						}
 					} else {
-						LogFileManager.deleteLogFile(LogFileManager.currentLogFile);
+						LogFileManager.deleteLogFile(logFile);
 					}
 					buffreader.close();
 					instream.close();// 关闭inputStream流
@@ -97,13 +102,13 @@ public class LogFileManager {
 						uploadLogs(context,currentLogFile, true);
 					}
 				}
-				FileOutputStream out;
-				out = new FileOutputStream(currentLogFile, true);
-				OutputStreamWriter writer = new OutputStreamWriter(out, "utf-8");
-				writer.write(contentLogs);
-				writer.flush();
-				out.flush();
-				out.close();
+				try (FileOutputStream out = new FileOutputStream(currentLogFile, true)) {
+					OutputStreamWriter writer = new OutputStreamWriter(out, "utf-8");
+					writer.write(contentLogs);
+					writer.flush();
+					out.flush();
+					out.close();
+				}
 				if(fileToUpload){
 					uploadLogs(context,currentLogFile, true);
 				}
@@ -125,8 +130,7 @@ public class LogFileManager {
 	public static boolean deleteLogFile(File logFile) {
 		boolean rec = false;
 		if (logFile != null && logFile.isFile() && logFile.exists()) {
-			logFile.delete();
-			rec = true;
+			rec = logFile.delete();
 		}
 		return rec;
 	}
@@ -141,8 +145,7 @@ public class LogFileManager {
 		int lineCount = 0;
 		if (file.exists()) {
 			if (file.isFile()) {
-				try {
-					InputStream instream = new FileInputStream(currentLogFile);
+				try (InputStream instream = new FileInputStream(currentLogFile)) {
 					InputStreamReader inputreader = new InputStreamReader(instream, "utf-8");
 					BufferedReader buffreader = new BufferedReader(inputreader);
 					String line = "";

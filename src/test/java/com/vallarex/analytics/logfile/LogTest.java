@@ -75,6 +75,19 @@ public class LogTest {
     }
 
     @Test
+    public void uploadSkipsACorruptLineAndDeletesOnlyTheGivenEmptyFile() throws Exception {
+        LogUploader.LOG_URL = url("/asal.gif");
+        File current = LogFileManager.writeLog(app, "{\"e\":\"pl\n{\"e\":\"stop\"}\n", 0, false);
+        File empty = new File(current.getParent(), "empty.txt");
+        assertTrue(empty.createNewFile());
+        assertEquals(0, LogFileManager.uploadLogs(app, empty, false));
+        assertFalse(empty.exists());
+        assertEquals(1, LogFileManager.uploadLogs(app, current, false));
+        assertFalse(current.exists());
+        assertEquals("[{\"e\":\"stop\"}]", server.uploads.get(server.uploads.size() - 1).get("json"));
+    }
+
+    @Test
     public void postIsTrueOnlyOn200AndUsesTheCallersRequester() {
         HttpSender sender = HttpSender.getInstance();
         Map<String, String> form = Collections.singletonMap("json", "[]");
