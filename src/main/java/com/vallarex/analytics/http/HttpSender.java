@@ -97,7 +97,7 @@ public class HttpSender {
 				result = true;
 			}
 		} catch (Exception e) {
-			Log.e("videoapp", e.getLocalizedMessage());
+			Log.e("videoapp", e.toString());
 		}finally {
 			shutdownClient(client);
 		}

@@ -13,7 +13,7 @@ public class LogUploader {
     /** Gson对象 */
     private static final Gson gson = new Gson();
 
-    static String LOG_URL = "http://log.videoapp.example/asal.gif";
+    static String LOG_URL = "https://log.videoapp.example/asal.gif";
     private static String RESOURCE_URL = "http://api.videoapp.example/vk_app_api/resourcesURI";
 
     /**
