@@ -56,7 +56,7 @@ public class DeviceInfo {
 		while (true) {
 			digits += Character
 					.toString((char) (Math.abs(random.nextInt()) % 10 + 48));
-			if (digits.length() > length) {
+			if (digits.length() >= length) {
 				break;
 			}
 		}

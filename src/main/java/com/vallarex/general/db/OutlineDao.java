@@ -104,6 +104,9 @@ public class OutlineDao {
             // without the success mark, so nothing is written.
             return 9;
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (db != null) {
                 // no transaction is open when the video was already saved
                 if (db.inTransaction()) {
