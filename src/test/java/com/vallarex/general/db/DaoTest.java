@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -60,8 +61,10 @@ public class DaoTest {
 
     @Test
     public void savesOnceUpdatesSavedAndDeletes() {
+        int open = ShadowCloseGuard.getErrors().size();
         assertEquals(1, dao.saveOutline(video(7, 0, 0)));
         assertEquals(0, dao.saveOutline(video(7, 1, 1)));
+        assertEquals(open, ShadowCloseGuard.getErrors().size());
         assertTrue(dao.getCompleteVideos().isEmpty());
         dao.updateSaved("7", 2);
         assertEquals(Arrays.asList(7L), codes(dao.getCompleteVideos()));
