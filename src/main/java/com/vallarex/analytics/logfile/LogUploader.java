@@ -49,7 +49,7 @@ public class LogUploader {
         baseLog.setP11(simInfos[1]);
         baseLog.setP13(DeviceInfo.getAndroidId(context));//获得安卓id信息
         baseLog.setP14(DeviceInfo.getUuid(context));//获得uuid
-        baseLog.setP15(DeviceInfo.getMacAddress2(context));//获得手机mac地址
+        baseLog.setP15(DeviceInfo.getMacAddress(context));//获得手机mac地址
         baseLog.setP32(DeviceInfo.getMetaData(context, "UMENG_CHANNEL").toString());//获得友盟渠道
         Gson gson = new Gson();
         return gson.toJson(baseLog);//把对象成json字符串

@@ -118,17 +118,17 @@ public class DeviceInfo {
 	 * @return
 	 */
 	public static String getVersionName(Context context) {
-		String verCode = "";
+		String versionName = "";
 		try {
 			// ---get the package info---
 			PackageManager pm = context.getPackageManager();
 			PackageInfo pi = pm.getPackageInfo(context.getPackageName(), 0);
-			verCode = pi.versionName;
+			versionName = pi.versionName;
 		} catch (Exception e) {
 			e.printStackTrace();
-			verCode = "1.0";
+			versionName = "1.0";
 		}
-		return verCode;
+		return versionName;
 	}
 
 	/**
@@ -151,7 +151,7 @@ public class DeviceInfo {
 	 * @param context
 	 * @return
 	 */
-	public static String getMacAddress2(Context context) {
+	public static String getMacAddress(Context context) {
 		// MAC地址
 		WifiManager wifi = (WifiManager) context
 				.getSystemService(Context.WIFI_SERVICE);
@@ -178,10 +178,10 @@ public class DeviceInfo {
 	public static String getGuid(Context context) {
 		String guid = null;
 		SharedPreferences guidPreference = context.getSharedPreferences(
-				"phoneInfo", 0);
+				"phoneInfo", Context.MODE_PRIVATE);
 		guid = guidPreference.getString("guid", null);
 		if (guid == null) {
-			guid = DeviceInfo.md5(DeviceInfo.getMacAddress2(context) + "&"
+			guid = DeviceInfo.md5(DeviceInfo.getMacAddress(context) + "&"
 					+ DeviceInfo.getSimInfo(context)[1] + "&&");
 			// 持久化
 			SharedPreferences.Editor editor = guidPreference.edit();
@@ -211,7 +211,7 @@ public class DeviceInfo {
 	public static String getUuid(Context context) {
 		String uuid = null;
 		SharedPreferences uuidPreference = context.getSharedPreferences(
-				"phoneInfo", 0);
+				"phoneInfo", Context.MODE_PRIVATE);
 		uuid = uuidPreference.getString("uuid", null);
 		if (uuid == null) {
 			uuid = DeviceInfo.md5(DeviceInfo.getGuid(context) + "&"
