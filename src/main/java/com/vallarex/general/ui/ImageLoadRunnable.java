@@ -31,7 +31,7 @@ class ImageLoadRunnable implements Runnable {
                     e.printStackTrace();
                }
             } else
-                activity.runOnUiThread(() -> Toast.makeText(activity, "Image error!", 1).show());
+                activity.runOnUiThread(() -> Toast.makeText(activity, "Image error!", Toast.LENGTH_LONG).show());
             activity.imageHandler.sendEmptyMessage(0);
        } catch (Exception e) {
            e.printStackTrace();

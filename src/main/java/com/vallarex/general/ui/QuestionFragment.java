@@ -61,7 +61,7 @@ public class QuestionFragment extends BaseFragment {
             httpManager.addRequest(request);
             requests.add(request);
         } else {
-            Toast.makeText(getActivity(), R.string.network_isConnected_error, 1).show();
+            Toast.makeText(getActivity(), R.string.network_isConnected_error, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -76,7 +76,7 @@ public class QuestionFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        listView = (ListView) rootView.findViewById(R.id.list);
+        listView = rootView.findViewById(R.id.list);
         requests = new ArrayList<AsyncBaseRequest>();
         httpManager = HttpRequestManager.getInstance();
         // An empty list means nothing has loaded yet, so a request goes out. Otherwise the

@@ -41,9 +41,9 @@ public class SetActivity extends Activity {
         offlineSwitch.setBackgroundResource(isOffline ? R.drawable.bg_sb_on : R.drawable.bg_sb_off);
         toggleSwitch.setBackgroundResource(R.drawable.bg_sb_off);
 
-        timeText = (TextView) findViewById(R.id.text_time);
+        timeText = findViewById(R.id.text_time);
         timeText.setText(setting.getString("time", "3天"));
-        cacheSizeText = (TextView) findViewById(R.id.text_cache_size);
+        cacheSizeText = findViewById(R.id.text_cache_size);
         String baseDir = FileUtil.getBaseDir(this);
         FileUtil.makeDir(baseDir);
         cacheSizeText.setText(FileUtil.getDirSize(baseDir) / (1024 * 1024) + "M");

@@ -43,7 +43,7 @@ public class StartActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
         imagePath = FileUtil.getInitImgDir(this) + "splash.png";
-        ImageView splash = (ImageView) findViewById(R.id.splash_image);
+        ImageView splash = findViewById(R.id.splash_image);
         Bitmap saved = BitmapFactory.decodeFile(imagePath);
         if (saved != null) {
             splash.setImageBitmap(saved);
