@@ -23,7 +23,7 @@ class QuestionResponseParser implements ResponseParser {
         Map o = null;
         if(response != null) {
                 Gson gson = new Gson();
-                o = gson.fromJson(response, new QuestionMapTypeToken2(this).getType());
+                o = gson.fromJson(response, new QuestionResponseMapTypeToken(this).getType());
                 if(o.get("json") != null) {
                     // 赋值
 

@@ -7,10 +7,10 @@ import java.util.Map;
 /**
  * Type token for reading the question envelope as a raw Map.
  */
-class QuestionMapTypeToken2 extends TypeToken<Map> {
+class QuestionResponseMapTypeToken extends TypeToken<Map> {
     final QuestionResponseParser parser;
 
-    QuestionMapTypeToken2(QuestionResponseParser cmd) {
+    QuestionResponseMapTypeToken(QuestionResponseParser cmd) {
         this.parser = cmd;
     }
 }
