@@ -13,8 +13,8 @@ import com.vallarex.app.xiangsheng.R;
 class AutoRotateToggleListener implements View.OnClickListener {
     final SetActivity activity;
 
-    AutoRotateToggleListener(SetActivity cmd){
-        this.activity = cmd;
+    AutoRotateToggleListener(SetActivity activity){
+        this.activity = activity;
     }
 
     public void onClick(View v) {

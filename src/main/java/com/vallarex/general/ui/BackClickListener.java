@@ -7,8 +7,8 @@ import android.view.View;
  */
 class BackClickListener implements View.OnClickListener {
     final yijianfankui activity;
-    BackClickListener(yijianfankui cmd){
-        this.activity = cmd;
+    BackClickListener(yijianfankui activity){
+        this.activity = activity;
     }
     @Override
     public void onClick(View v) {

@@ -9,8 +9,8 @@ import android.view.View;
  */
 class CacheClearClickListener implements View.OnClickListener {
     final SetActivity activity;
-    CacheClearClickListener(SetActivity cmd){
-        this.activity = cmd;
+    CacheClearClickListener(SetActivity activity){
+        this.activity = activity;
     }
      public void onClick(View v) {
              new AlertDialog.Builder(activity)

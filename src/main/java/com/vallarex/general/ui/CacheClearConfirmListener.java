@@ -11,8 +11,8 @@ import com.vallarex.general.db.OutlineDao;
  */
 class CacheClearConfirmListener implements DialogInterface.OnClickListener {
     final CacheClearClickListener clear;
-    CacheClearConfirmListener(CacheClearClickListener cache_clear){
-        this.clear = cache_clear;
+    CacheClearConfirmListener(CacheClearClickListener clear){
+        this.clear = clear;
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {

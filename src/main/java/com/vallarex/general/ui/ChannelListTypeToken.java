@@ -10,7 +10,7 @@ import java.util.ArrayList;
  */
 class ChannelListTypeToken extends TypeToken<ArrayList<Channel>> {
     final ChannelLoadTask task;
-    ChannelListTypeToken(ChannelLoadTask cmd){
-        this.task = cmd;
+    ChannelListTypeToken(ChannelLoadTask task){
+        this.task = task;
     }
 }

@@ -21,8 +21,8 @@ import java.util.Map;
  */
 class ChannelLoadTask extends AsyncTask<Object, Object, String> {
     final StartActivity activity;
-    ChannelLoadTask(StartActivity cmd){
-        this.activity = cmd;
+    ChannelLoadTask(StartActivity activity){
+        this.activity = activity;
     }
 
     /**

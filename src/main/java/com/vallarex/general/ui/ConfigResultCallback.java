@@ -12,8 +12,8 @@ import java.util.Map;
  */
 class ConfigResultCallback implements ResponseListener {
     final StartActivity activity;
-    ConfigResultCallback(StartActivity cmd){
-        this.activity = cmd;
+    ConfigResultCallback(StartActivity activity){
+        this.activity = activity;
     }
         public void onSuccess(Object o) {
             Map map = (Map)o;

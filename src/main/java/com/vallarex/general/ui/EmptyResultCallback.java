@@ -4,12 +4,12 @@ import com.vallarex.general.net.callback.ResponseListener;
 import com.vallarex.general.net.exception.EasipassException;
 
 /**
- * Both outcomes are ignored. tabFragment is stored but not read here.
+ * Both outcomes are ignored. fragment is stored but not read here.
  */
 class EmptyResultCallback implements ResponseListener {
-    final QuestionFragment tabFragment;
-    EmptyResultCallback(QuestionFragment cmd){
-        this.tabFragment = cmd;
+    final QuestionFragment fragment;
+    EmptyResultCallback(QuestionFragment fragment){
+        this.fragment = fragment;
     }
     public void onSuccess(Object o) {
     }

@@ -7,8 +7,8 @@ import android.view.View;
  */
 class FinishClickListener implements View.OnClickListener {
     final SetActivity activity;
-    FinishClickListener(SetActivity cmd){
-        this.activity = cmd;
+    FinishClickListener(SetActivity activity){
+        this.activity = activity;
     }
     public void onClick(View v) {
         activity.finish();

@@ -8,8 +8,8 @@ import android.os.Message;
  */
 class ImageHandler extends Handler {
     final StartActivity activity;
-    ImageHandler(StartActivity cmd){ 
-        this.activity = cmd;
+    ImageHandler(StartActivity activity){ 
+        this.activity = activity;
     }
 
     @Override

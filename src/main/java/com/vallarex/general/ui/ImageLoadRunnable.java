@@ -11,8 +11,8 @@ import java.io.IOException;
  */
 class ImageLoadRunnable implements Runnable {
     final StartActivity activity;
-    ImageLoadRunnable(StartActivity cmd){
-        this.activity = cmd;
+    ImageLoadRunnable(StartActivity activity){
+        this.activity = activity;
     }
     public void run() {
         // 尝试下载图片

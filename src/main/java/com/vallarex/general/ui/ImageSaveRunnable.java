@@ -9,8 +9,8 @@ import java.io.IOException;
 class ImageSaveRunnable implements Runnable {
     final StartActivity activity;
 
-    ImageSaveRunnable(StartActivity cmd) {
-        this.activity = cmd;
+    ImageSaveRunnable(StartActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,7 +10,7 @@ import java.util.ArrayList;
  */
 class InitChannelListTypeToken extends TypeToken<ArrayList<Channel>> {
     final ChannelLoadTask task;
-    InitChannelListTypeToken(ChannelLoadTask cmd){
-        this.task = cmd;
+    InitChannelListTypeToken(ChannelLoadTask task){
+        this.task = task;
     }
 }

@@ -12,8 +12,8 @@ import io.vov.vitamio.Vitamio;
  */
 class InitializeTask extends AsyncTask<Object, Integer, String> {
     final StartActivity activity;
-    InitializeTask(StartActivity cmd) {
-        this.activity = cmd;
+    InitializeTask(StartActivity activity) {
+        this.activity = activity;
     }
 
     protected String initializeInBackground(Object... params) {

@@ -12,8 +12,8 @@ import java.util.Map;
  */
 class MapResponseParser implements ResponseParser {
     final StartActivity activity;
-    MapResponseParser(StartActivity cmd){
-        this.activity = cmd;
+    MapResponseParser(StartActivity activity){
+        this.activity = activity;
     }
     public Object parseResponse(String response) {
         Gson jsonTool = new Gson();

@@ -9,7 +9,7 @@ import java.util.Map;
  */
 class MapTypeToken extends TypeToken<Map> {
     final ChannelLoadTask task;
-    MapTypeToken(ChannelLoadTask cmd) {
-        this.task = cmd;
+    MapTypeToken(ChannelLoadTask task) {
+        this.task = task;
     }
 }

@@ -11,8 +11,8 @@ import com.vallarex.general.parser.LogKeyManager;
  */
 class NetworkCheckTask extends AsyncTask<Object, Integer, String> {
     final StartActivity activity;
-    NetworkCheckTask(StartActivity cmd){
-        this.activity = cmd;
+    NetworkCheckTask(StartActivity activity){
+        this.activity = activity;
     }
 
     protected String checkNetworkInBackground(Object... params) {

@@ -12,8 +12,8 @@ import com.vallarex.app.xiangsheng.R;
  */
 class OfflineToggleListener implements View.OnClickListener {
     final SetActivity activity;
-    OfflineToggleListener(SetActivity cmd){
-        this.activity = cmd;
+    OfflineToggleListener(SetActivity activity){
+        this.activity = activity;
     }
     public void onClick(View v) {
         if (!activity.isOffline) {//开启

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 class ParsedQuestionListTypeToken extends TypeToken<ArrayList<Question>> {
     final QuestionResponseParser parser;
 
-    ParsedQuestionListTypeToken(QuestionResponseParser cmd) {
-        this.parser = cmd;
+    ParsedQuestionListTypeToken(QuestionResponseParser parser) {
+        this.parser = parser;
     }
 }

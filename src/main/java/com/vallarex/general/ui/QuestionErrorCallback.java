@@ -8,8 +8,8 @@ import com.vallarex.general.net.exception.EasipassException;
  */
 class QuestionErrorCallback implements ResponseListener {
     final QuestionFragment fragment;
-    QuestionErrorCallback(QuestionFragment cmd){
-        this.fragment = cmd;
+    QuestionErrorCallback(QuestionFragment fragment){
+        this.fragment = fragment;
     }
 
     @Override

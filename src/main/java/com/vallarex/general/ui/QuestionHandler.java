@@ -11,8 +11,8 @@ import com.vallarex.general.adapter.QuestionAdapter;
  */
 class QuestionHandler extends Handler {
     final QuestionFragment fragment;
-    QuestionHandler(QuestionFragment cmd){
-        this.fragment = cmd;
+    QuestionHandler(QuestionFragment fragment){
+        this.fragment = fragment;
     }
         public void dispatchMessage(Message msg) {
                 if(msg.what == 1) {

@@ -8,25 +8,25 @@ import java.util.ArrayList;
 import java.util.Map;
 
 /**
- * Fills tabFragment.questions from the nested "json" string, then sends message 1 to
- * tabFragment.handler.
+ * Fills fragment.questions from the nested "json" string, then sends message 1 to
+ * fragment.handler.
  */
 class QuestionListParser implements ResponseParser {
-    final QuestionFragment tabFragment;
-    QuestionListParser(QuestionFragment cmd){
-        this.tabFragment = cmd;
+    final QuestionFragment fragment;
+    QuestionListParser(QuestionFragment fragment){
+        this.fragment = fragment;
     }
     @Override
     public Object parseResponse(String response) {
 
         Gson jsonTool = new Gson();
         Map o = jsonTool.fromJson(response, new QuestionMapTypeToken(this).getType());
-        tabFragment.questions = jsonTool.fromJson((String)o.get("json"), new QuestionListTypeToken(this).getType());
+        fragment.questions = jsonTool.fromJson((String)o.get("json"), new QuestionListTypeToken(this).getType());
         // A missing list becomes an empty one, so the message is never sent with null questions.
-        if (tabFragment.questions == null) {
-            tabFragment.questions = new ArrayList<Question>();
+        if (fragment.questions == null) {
+            fragment.questions = new ArrayList<Question>();
         }
-        tabFragment.handler.sendEmptyMessage(1);
+        fragment.handler.sendEmptyMessage(1);
         return o;
     }
 }

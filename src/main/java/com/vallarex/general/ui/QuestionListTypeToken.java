@@ -11,7 +11,7 @@ import java.util.ArrayList;
 class QuestionListTypeToken extends TypeToken<ArrayList<Question>> {
     final QuestionListParser parser;
 
-    QuestionListTypeToken(QuestionListParser cmd) {
-        this.parser = cmd;
+    QuestionListTypeToken(QuestionListParser parser) {
+        this.parser = parser;
     }
 }

@@ -10,7 +10,7 @@ import java.util.Map;
 class QuestionMapTypeToken extends TypeToken<Map> {
     final QuestionListParser parser;
 
-    QuestionMapTypeToken(QuestionListParser cmd) {
-        this.parser = cmd;
+    QuestionMapTypeToken(QuestionListParser parser) {
+        this.parser = parser;
     }
 }

@@ -10,7 +10,7 @@ import java.util.Map;
 class QuestionResponseMapTypeToken extends TypeToken<Map> {
     final QuestionResponseParser parser;
 
-    QuestionResponseMapTypeToken(QuestionResponseParser cmd) {
-        this.parser = cmd;
+    QuestionResponseMapTypeToken(QuestionResponseParser parser) {
+        this.parser = parser;
     }
 }

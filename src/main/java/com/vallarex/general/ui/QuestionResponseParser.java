@@ -13,8 +13,8 @@ import java.util.Map;
  */
 class QuestionResponseParser implements ResponseParser {
     final QuestionFragment fragment;
-    QuestionResponseParser(QuestionFragment cmd){
-        this.fragment = cmd;
+    QuestionResponseParser(QuestionFragment fragment){
+        this.fragment = fragment;
     }
 
     @Override

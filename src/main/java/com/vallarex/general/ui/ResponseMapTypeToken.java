@@ -9,7 +9,7 @@ import java.util.Map;
  */
 class ResponseMapTypeToken extends TypeToken<Map> {
     final MapResponseParser parser;
-    ResponseMapTypeToken(MapResponseParser cmd){
-        this.parser = cmd;
+    ResponseMapTypeToken(MapResponseParser parser){
+        this.parser = parser;
     }
 }

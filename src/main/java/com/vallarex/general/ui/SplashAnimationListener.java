@@ -9,8 +9,8 @@ import android.view.animation.Animation;
  */
 class SplashAnimationListener implements Animation.AnimationListener {
     final StartActivity activity;
-    SplashAnimationListener(StartActivity cmd){
-        this.activity = cmd;
+    SplashAnimationListener(StartActivity activity){
+        this.activity = activity;
     }
     public void onAnimationEnd(Animation animation) {
         // 打开主页面

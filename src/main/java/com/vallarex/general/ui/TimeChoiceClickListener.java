@@ -11,8 +11,8 @@ class TimeChoiceClickListener implements DialogInterface.OnClickListener {
     final TimeSettingClickListener timeSetting;
     final String[] timearray;
 
-    TimeChoiceClickListener(TimeSettingClickListener time_setting, String[] timearray) {
-        this.timeSetting = time_setting;
+    TimeChoiceClickListener(TimeSettingClickListener timeSetting, String[] timearray) {
+        this.timeSetting = timeSetting;
         this.timearray = timearray;
     }
 

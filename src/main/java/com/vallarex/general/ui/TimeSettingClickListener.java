@@ -10,8 +10,8 @@ import android.view.View;
 class TimeSettingClickListener implements View.OnClickListener {
    final SetActivity activity;
 
-    TimeSettingClickListener(SetActivity cmd) {
-        this.activity = cmd;
+    TimeSettingClickListener(SetActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

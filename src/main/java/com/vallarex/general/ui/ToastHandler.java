@@ -9,8 +9,8 @@ import android.widget.Toast;
  */
 class ToastHandler extends Handler {
     final StartActivity activity;
-    ToastHandler(StartActivity cmd){
-        this.activity = cmd;
+    ToastHandler(StartActivity activity){
+        this.activity = activity;
     }
     @Override
     public void handleMessage(Message msg) {

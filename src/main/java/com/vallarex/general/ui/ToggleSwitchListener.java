@@ -10,8 +10,8 @@ import com.vallarex.app.xiangsheng.R;
  */
 class ToggleSwitchListener implements View.OnClickListener {
     final SetActivity activity;
-    ToggleSwitchListener(SetActivity cmd){
-        this.activity = cmd;
+    ToggleSwitchListener(SetActivity activity){
+        this.activity = activity;
     }
        public void onClick(View v) {
            if (!activity.isToggleOn) {//开启
