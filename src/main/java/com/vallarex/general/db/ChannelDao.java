@@ -49,17 +49,17 @@ public class ChannelDao {
             // column means shifting every index after it.
             cursor = db.rawQuery("select id, name, img,type,sort,channelid,websiteurl,isuser,isdel from CHANNEL where isuser = ? order by sort asc", new String[]{String.valueOf(flag)});
             while (cursor.moveToNext()) {
-                Channel outLineData = new Channel();
-                outLineData.setId(cursor.getInt(0));
-                outLineData.setName(cursor.getString(1));
-                outLineData.setImg(cursor.getString(2));
-                outLineData.setType(cursor.getInt(3));
-                outLineData.setSort(cursor.getInt(4));
-                outLineData.setChannelid(cursor.getInt(5));
-                outLineData.setWebsiteUrl(cursor.getString(6));
-                outLineData.setIsuser(cursor.getInt(7));
-                outLineData.setIsdel(cursor.getInt(8));
-                list.add(outLineData);
+                Channel channel = new Channel();
+                channel.setId(cursor.getInt(0));
+                channel.setName(cursor.getString(1));
+                channel.setImg(cursor.getString(2));
+                channel.setType(cursor.getInt(3));
+                channel.setSort(cursor.getInt(4));
+                channel.setChannelid(cursor.getInt(5));
+                channel.setWebsiteUrl(cursor.getString(6));
+                channel.setIsuser(cursor.getInt(7));
+                channel.setIsdel(cursor.getInt(8));
+                list.add(channel);
             }
         } catch (Exception e) {
             // On failure the rows read so far are returned instead of an exception, so an empty
