@@ -106,7 +106,6 @@ public class HttpSender {
 	}
 
 	public DefaultHttpClient createClient() {
-		DefaultHttpClient client = new DefaultHttpClient();
-		return client;
+		return new DefaultHttpClient();
 	}
 }

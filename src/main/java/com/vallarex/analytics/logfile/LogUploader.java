@@ -51,7 +51,6 @@ public class LogUploader {
         baseLog.setP14(DeviceInfo.getUuid(context));//获得uuid
         baseLog.setP15(DeviceInfo.getMacAddress(context));//获得手机mac地址
         baseLog.setP32(DeviceInfo.getMetaData(context, "UMENG_CHANNEL").toString());//获得友盟渠道
-        Gson gson = new Gson();
         return gson.toJson(baseLog);//把对象成json字符串
 
     }
