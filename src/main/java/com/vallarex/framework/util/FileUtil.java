@@ -19,8 +19,7 @@ public class FileUtil {
 		long size = 0;
 		try {
 			if(f.exists()) {
-				FileInputStream fis = null;
-				fis = new FileInputStream(f);
+				FileInputStream fis = new FileInputStream(f);
 				size = fis.available();
 				fis.close();
 			}else{
@@ -151,12 +150,12 @@ public class FileUtil {
 	/**
 	 * 获取目录文件大小
 	 *
-	 * @param photoDir
+	 * @param dirPath
 	 * @return
 	 */
-	public static long getDirSize(String photoDir) {
+	public static long getDirSize(String dirPath) {
 		long dirSize = 0;
-		File dir = new File(photoDir);
+		File dir = new File(dirPath);
 		try {
 			if (dir.isDirectory()) {
 				File[] files = dir.listFiles();
