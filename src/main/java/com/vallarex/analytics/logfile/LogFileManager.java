@@ -31,10 +31,10 @@ public class LogFileManager {
 	 * 
 	 * @param context
 	 * @param logFile
-	 * @param fileToUpload
+	 * @param startNewFile
 	 * @return
 	 */
-	public static int uploadLogs(Context context,File logFile, boolean fileToUpload) {
+	public static int uploadLogs(Context context,File logFile, boolean startNewFile) {
 		int rec = 0;
 		if (logFile.exists()) {
 			if (logFile.isFile()) {
@@ -63,7 +63,7 @@ public class LogFileManager {
 						String json = gson.toJson(mobLogs);
 						if (StringUtils.isNotEmpty(json)) {
 							LogUploader.upload(json,logFile,context);
-							if (fileToUpload) {
+							if (startNewFile) {
 								currentLogFile = new File(FileUtil.getLogDir(context),"log_"+System.currentTimeMillis()+".txt");
 							}
 						}

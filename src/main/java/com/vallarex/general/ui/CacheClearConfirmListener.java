@@ -16,8 +16,8 @@ class CacheClearConfirmListener implements DialogInterface.OnClickListener {
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        OutlineDao outDao = new OutlineDao(clear.activity);//同样进行数据库的删除！
-        outDao.resetOutlineTable();
+        OutlineDao outlineDao = new OutlineDao(clear.activity);//同样进行数据库的删除！
+        outlineDao.resetOutlineTable();
         // Empties the directory first, then removes the directory itself.
         FileUtil.clearDir(FileUtil.getBaseDir(Application.getInstance()));
         FileUtil.deleteDir(FileUtil.getBaseDir(Application.getInstance()));
