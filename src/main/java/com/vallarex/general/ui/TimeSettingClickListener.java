@@ -20,19 +20,19 @@ class TimeSettingClickListener implements View.OnClickListener {
                 Context.MODE_PRIVATE).getString("time", "3天");
         // Index into timearray. A stored string that is not in the list keeps the default 1, which
         // is "3天".
-        int flag = 1;
+        int checkedItem = 1;
         if (nowtime.equals("1天")) {
-            flag = 0;
+            checkedItem = 0;
         } else if (nowtime.equals("3天")) {
-            flag = 1;
+            checkedItem = 1;
         } else if (nowtime.equals("1周")) {
-            flag = 2;
+            checkedItem = 2;
         } else if (nowtime.equals("2周")) {
-            flag = 3;
+            checkedItem = 3;
         }
         new AlertDialog.Builder(activity)
                 .setIcon(android.R.drawable.ic_dialog_info)
-                .setSingleChoiceItems(timearray, flag, new TimeChoiceClickListener(this, timearray))
+                .setSingleChoiceItems(timearray, checkedItem, new TimeChoiceClickListener(this, timearray))
                 .show();
     }
 }
